@@ -3,15 +3,12 @@ package com.example.adapter;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
