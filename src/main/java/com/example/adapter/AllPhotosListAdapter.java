@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.devimrane.kalamfilhob.R;
 import com.example.item.ItemAllPhotos;
+import com.example.util.Constant;
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
@@ -60,11 +61,11 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 
 		holder.txt = (TextView) view.findViewById(R.id.txt_allphotos_categty);
 		holder.img_cat = (ImageView) view.findViewById(R.id.image_category);
-		holder.img_cat.setTag("http://media-host.example/kalamfilhobb/images/thumbs/"
+		holder.img_cat.setTag(Constant.SERVER_IMAGE_UPFOLDER_THUMB
 				+ objAllBean.getCategoryImage().replace(" ", "%20"));
 
 		holder.txt.setText(objAllBean.getCategoryName().toString());
-		String image_url = "http://media-host.example/kalamfilhobb/images/thumbs/"
+		String image_url = Constant.SERVER_IMAGE_UPFOLDER_THUMB
 				+ objAllBean.getCategoryImage().replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {

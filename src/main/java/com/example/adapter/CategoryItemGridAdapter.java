@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.devimrane.kalamfilhob.R;
 import com.example.item.ItemCategory;
+import com.example.util.Constant;
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
@@ -64,7 +65,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 		holder.imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(
 				imageWidth, imageWidth));
 
-		String image_url = "http://media-host.example/kalamfilhobb/categories/"
+		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ objCategoryBean.getItemCategoryName().replace(" ", "%20") + "/"
 				+ objCategoryBean.getItemImageurl().toString().replace(" ", "%20");
 

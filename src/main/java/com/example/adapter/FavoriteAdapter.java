@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.devimrane.kalamfilhob.R;
 import com.example.favorite.Pojo;
+import com.example.util.Constant;
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +56,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		group.img_fav.setLayoutParams(new AbsListView.LayoutParams(
 				imageWidth, imageWidth));
 		
-		String image_url = "http://media-host.example/kalamfilhobb/categories/"
+		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ data.get(position).getCategoryName().replace(" ", "%20") + "/"
 				+ data.get(position).getImageurl().toString().replace(" ", "%20");
 

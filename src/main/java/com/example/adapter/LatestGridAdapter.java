@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.devimrane.kalamfilhob.R;
 import com.example.item.ItemLatest;
+import com.example.util.Constant;
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +56,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 				this.imageWidth,
 				this.imageWidth));
 
-		String image_url = "http://media-host.example/kalamfilhobb/categories/"
+		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ objLatestBean.getCategoryName().replace(" ", "%20")
 				+ "/"
 				+ objLatestBean.getImageurl().toString()

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.devimrane.kalamfilhob.R;
+import com.example.util.Constant;
 import com.example.util.TouchImageView;
 import com.squareup.picasso.Picasso;
 
@@ -52,7 +53,7 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 		imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
 
 		Picasso.with(_activity)
-				.load("http://media-host.example/kalamfilhobb/categories/" + this.mZoomCatName[position] + "/" + this.mZoomImages[position])
+				.load(Constant.SERVER_IMAGE_UPFOLDER_CATEGORY + this.mZoomCatName[position] + "/" + this.mZoomImages[position])
 				.into(imgDisplay);
 		
 		btnClose.setOnClickListener(new CloseClickListener());
