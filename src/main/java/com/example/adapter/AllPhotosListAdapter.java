@@ -59,12 +59,12 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 
 		objAllBean = itemsAllphotos.get(position);
 
-		holder.txt = (TextView) view.findViewById(R.id.txt_allphotos_categty);
-		holder.img_cat = (ImageView) view.findViewById(R.id.image_category);
+		holder.txt = view.findViewById(R.id.txt_allphotos_categty);
+		holder.img_cat = view.findViewById(R.id.image_category);
 		holder.img_cat.setTag(Constant.SERVER_IMAGE_UPFOLDER_THUMB
 				+ objAllBean.getCategoryImage().replace(" ", "%20"));
 
-		holder.txt.setText(objAllBean.getCategoryName().toString());
+		holder.txt.setText(objAllBean.getCategoryName());
 		String image_url = Constant.SERVER_IMAGE_UPFOLDER_THUMB
 				+ objAllBean.getCategoryImage().replace(" ", "%20");
 

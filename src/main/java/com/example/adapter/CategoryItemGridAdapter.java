@@ -60,14 +60,14 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 
 		objCategoryBean = itemsCategory.get(position);
 
-		holder.imgv_latetst = (ImageView) view.findViewById(R.id.item);
+		holder.imgv_latetst = view.findViewById(R.id.item);
 		holder.imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(
 				imageWidth, imageWidth));
 
 		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ objCategoryBean.getItemCategoryName().replace(" ", "%20") + "/"
-				+ objCategoryBean.getItemImageurl().toString().replace(" ", "%20");
+				+ objCategoryBean.getItemImageurl().replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {
 			Ion.with(holder.imgv_latetst)

@@ -49,7 +49,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		GroupItem group = new GroupItem();
 		convertView = inflate.inflate(R.layout.latest_grid_item, null);
 
-		group.img_fav = (ImageView) convertView
+		group.img_fav = convertView
 				.findViewById(R.id.item);
 		
 		group.img_fav.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -58,7 +58,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		
 		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ data.get(position).getCategoryName().replace(" ", "%20") + "/"
-				+ data.get(position).getImageurl().toString().replace(" ", "%20");
+				+ data.get(position).getImageurl().replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {
 			Ion.with(group.img_fav)

@@ -50,7 +50,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		ImageView imgv_latetst = (ImageView) view.findViewById(R.id.item);
+		ImageView imgv_latetst = view.findViewById(R.id.item);
 		imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(
 				this.imageWidth,
@@ -59,7 +59,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
 				+ objLatestBean.getCategoryName().replace(" ", "%20")
 				+ "/"
-				+ objLatestBean.getImageurl().toString()
+				+ objLatestBean.getImageurl()
 						.replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {

@@ -3,7 +3,6 @@ package com.example.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,7 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((RelativeLayout) object);
+		return view == object;
 	}
 
 	@SuppressLint("WrongConstant")
@@ -48,9 +47,9 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 		View viewLayout = inflater.inflate(R.layout.pich_zoom_item, container,
 				false);
 
-		btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+		btnClose = viewLayout.findViewById(R.id.btnClose);
 
-		imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+		imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
 
 		Picasso.with(_activity)
 				.load(Constant.SERVER_IMAGE_UPFOLDER_CATEGORY + this.mZoomCatName[position] + "/" + this.mZoomImages[position])
@@ -58,14 +57,14 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 		
 		btnClose.setOnClickListener(new CloseClickListener());
 
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		return viewLayout;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((RelativeLayout) object);
 
 	}
 
@@ -73,7 +72,7 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 
 		@Override
 		public void onClick(View v) {
-			PinchZoomPageAdapter.this._activity.finish();
+			_activity.finish();
 		}
 	}
 
