@@ -35,7 +35,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 	}
 
 	public class ViewHolder {
-		public ImageView imgv_latetst;
+		public ImageView imgv_item;
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 
 		objCategoryBean = itemsCategory.get(position);
 
-		holder.imgv_latetst = view.findViewById(R.id.item);
-		holder.imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		holder.imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(
+		holder.imgv_item = view.findViewById(R.id.item);
+		holder.imgv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		holder.imgv_item.setLayoutParams(new AbsListView.LayoutParams(
 				imageWidth, imageWidth));
 
 		String image_url = Constant.SERVER_IMAGE_UPFOLDER_CATEGORY
@@ -70,7 +70,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 				+ objCategoryBean.getItemImageurl().replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {
-			Ion.with(holder.imgv_latetst)
+			Ion.with(holder.imgv_item)
 					.placeholder(R.drawable.ic_picture)
 					.load(image_url);
 		} else {
@@ -78,7 +78,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 					.load(image_url)
 					.placeholder(R.drawable.ic_picture)
 					.resize(1000, 1000).centerCrop()
-					.into(holder.imgv_latetst);
+					.into(holder.imgv_item);
 		}
 
 		return view;

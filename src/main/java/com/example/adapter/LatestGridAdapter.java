@@ -50,9 +50,9 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		ImageView imgv_latetst = view.findViewById(R.id.item);
-		imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(
+		ImageView imgv_item = view.findViewById(R.id.item);
+		imgv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		imgv_item.setLayoutParams(new AbsListView.LayoutParams(
 				this.imageWidth,
 				this.imageWidth));
 
@@ -63,7 +63,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 						.replace(" ", "%20");
 
 		if (image_url.contains(".gif")) {
-			Ion.with(imgv_latetst)
+			Ion.with(imgv_item)
 					.placeholder(R.drawable.ic_picture)
 					.load(image_url);
 		} else {
@@ -72,7 +72,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 					.placeholder(R.drawable.ic_picture)
 					.resize(1000, 1000)
 					.centerCrop()
-					.into(imgv_latetst);
+					.into(imgv_item);
 		}
 
 		return view;
